@@ -1,0 +1,7 @@
+package android.net;
+
+/**
+ * Has no fields and does not override equals or hashCode, so instances compare by identity.
+ */
+public final class NetworkCapabilities {
+}
