@@ -46,8 +46,10 @@ public class ConnectivityManager {
 	public void registerNetworkCallback(NetworkRequest request, NetworkCallback networkCallback) {
 		// Null and duplicate callbacks are ignored, so each callback is notified at most once per
 		// change.
-		if (networkCallback == null || networkCallbacks.contains(networkCallback)) return;
-		networkCallbacks.add(networkCallback);
+		synchronized (networkCallbacks) {
+			if (networkCallback == null || networkCallbacks.contains(networkCallback)) return;
+			networkCallbacks.add(networkCallback);
+		}
 	}
 
 	/**
@@ -62,7 +64,9 @@ public class ConnectivityManager {
             throw new IllegalArgumentException("Invalid NetworkCallback");
         }
 		// Removing a callback that was never registered does nothing.
-		networkCallbacks.remove(networkCallback);
+		synchronized (networkCallbacks) {
+			networkCallbacks.remove(networkCallback);
+		}
 	}
 	
 	protected void notifyNetworkCallbacks(boolean available) {
@@ -81,12 +85,7 @@ public class ConnectivityManager {
 	}
 	
 	protected void notifyNetworkCallbacks(boolean available, List<NetworkCallback> networkCallbacks) {
-	    // Branches on the field, which the one-argument overload has already set to the argument;
-	    // called directly, the argument is ignored and the stored state decides onAvailable or
-	    // onLost.
-	    if (this.available) {
-	    	// Iterating while another thread registers or unregisters could throw
-	    	// ConcurrentModificationException; register and unregister do not take this lock.
+	    if (available) {
 	    	synchronized (networkCallbacks) {
 				for (NetworkCallback networkCallback : networkCallbacks) {
 					// A throwing callback is swallowed so the remaining callbacks still get
