@@ -87,7 +87,7 @@ public class ConnectivityManager {
 	protected void notifyNetworkCallbacks(boolean available, List<NetworkCallback> networkCallbacks) {
 	    if (available) {
 	    	synchronized (networkCallbacks) {
-				for (NetworkCallback networkCallback : networkCallbacks) {
+				for (NetworkCallback networkCallback : new ArrayList<NetworkCallback>(networkCallbacks)) {
 					// A throwing callback is swallowed so the remaining callbacks still get
 					// notified.
 					try {
@@ -99,7 +99,7 @@ public class ConnectivityManager {
 			}
 	    } else {
 	    	synchronized (networkCallbacks) {
-				for (NetworkCallback networkCallback : networkCallbacks) {
+				for (NetworkCallback networkCallback : new ArrayList<NetworkCallback>(networkCallbacks)) {
 					try {
 						networkCallback.onLost(this.network);
 					} catch (Exception e) {

@@ -90,6 +90,19 @@ public class ConnectivityManagerTest {
 	}
 
 	@Test
+	public void callbackUnregisteringItselfDuringNotificationDoesNotStopTheNext() {
+		manager.registerNetworkCallback(null, new ConnectivityManager.NetworkCallback() {
+			@Override
+			public void onAvailable(Network network) {
+				manager.unregisterNetworkCallback(this);
+			}
+		});
+		manager.registerNetworkCallback(null, recorder);
+		manager.report(true);
+		assertEquals(Collections.singletonList("available"), recorder.events);
+	}
+
+	@Test
 	public void twoArgumentNotifyFollowsItsArgumentNotTheStoredState() {
 		new ReportingManager() {
 			{
