@@ -61,8 +61,7 @@ public class NetworkRequest {
 		public NetworkRequest build() {
 			// Always builds with legacy type 0 and request id 0, so requests differ only by their
 			// capabilities instance, which is the same object for every build from one builder.
-			NetworkRequest request = new NetworkRequest(mNetworkCapabilities, 0, 0);
-			return request;
+			return new NetworkRequest(mNetworkCapabilities, 0, 0);
 		}
 	}
 }
